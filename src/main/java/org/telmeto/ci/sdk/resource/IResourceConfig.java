@@ -1,0 +1,7 @@
+package org.telmeto.ci.sdk.resource;
+
+/**
+ * Marks the {@code source} configuration of a resource.
+ */
+public interface IResourceConfig {
+}
