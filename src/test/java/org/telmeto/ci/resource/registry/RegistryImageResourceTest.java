@@ -13,7 +13,7 @@ import org.telmeto.ci.resource.registry.get.RegistryFormat;
 import org.telmeto.ci.resource.registry.get.RegistryGetConfig;
 import org.telmeto.ci.sdk.util.Renderer;
 
-class RegistryImageJobsTest {
+class RegistryImageResourceTest {
 
     private static JsonObject render(Object object) {
         return JsonParser.parseString(Renderer.render(object)).getAsJsonObject();
